@@ -255,7 +255,7 @@ public class ATrainEvents {
     }
 
     /** 根据三条射线求出不撞墙的最大前进距离 */
-    private static double computeSafeTravelDistance(ServerPlayerEntity player, Vector3d start, Vector3d dir, double maxDistance) {
+    static double computeSafeTravelDistance(ServerPlayerEntity player, Vector3d start, Vector3d dir, double maxDistance) {
         double safe = maxDistance;
         double[] heights = {0.2, 0.9, 1.6};
         for (double h : heights) {

@@ -1,0 +1,5 @@
+// Stand-in of the host, not the real class.
+package net.minecraft.util;
+
+public class SoundEvent {
+}

@@ -1,0 +1,13 @@
+// Stand-in of the host, not the real class.
+package net.minecraft.util.text;
+
+public class StringTextComponent implements ITextComponent {
+    private final String text;
+
+    public StringTextComponent(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getString() { return text; }
+}
