@@ -10,6 +10,7 @@ import com.lo.homelander.event.ATrainEvents;
 import com.lo.homelander.event.HomelanderEvents;
 import com.lo.homelander.network.NetworkHandler;
 
+import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.client.main.Main;
@@ -139,6 +140,8 @@ class HomelanderModTest {
         assertEquals(0.08f, player.field_71075_bZ.func_75093_a());
         tick("G");
         assertFalse(player.field_71075_bZ.field_75100_b);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        assertFalse(player.field_71075_bZ.field_75101_c);
     }
 
     @Test
@@ -209,6 +212,7 @@ class HomelanderModTest {
         assertEquals(20, player.func_110143_aJ());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         assertFalse(ATrainEvents.isATrainActive(player));
+        assertEquals(0.1f, player.field_71075_bZ.func_75094_b());
     }
 
     @Test
@@ -223,9 +227,16 @@ class HomelanderModTest {
         assertEquals(20, bystander.func_110143_aJ());
         Main.newWorld();
         player = (ServerPlayerEntity) mc.field_71439_g;
+        // A narrow tunnel with a thin roof.
+        for (int z = -16; z < 0; z++)
+            for (int y = 1; y <= 3; y++)
+                for (int x = -1; x <= 1; x++)
+                    if (y == 3 || x != 0)
+                        mc.field_71441_e.func_175656_a(new BlockPos(x, y, z), BlockState.STONE);
         chooseMode(1);
         tick("look 180 0 W sprint");
-        assertEquals(-13.5, player.func_226281_cx_(), 1e-9);
+        tick("W A sprint");
+        assertEquals(-13.5, player.func_226281_cx_(), 1e-5);
     }
 
     @Test

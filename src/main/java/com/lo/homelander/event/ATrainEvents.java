@@ -229,7 +229,8 @@ public class ATrainEvents {
                 targetY = resolveStandY(player, end.field_72450_a, end.field_72449_c, pos.field_72448_b);
                 candidate = new Vector3d(end.field_72450_a, targetY, end.field_72449_c);
             }
-            if (canStandAt(player, candidate)) return candidate;
+            // A raised candidate must be reachable too.
+            if (canStandAt(player, candidate) && (rise == 0 || isPathClear(player, pos, candidate))) return candidate;
         }
         return null;
     }
@@ -281,9 +282,9 @@ public class ATrainEvents {
     private static double resolveStandY(ServerPlayerEntity player, double x, double z, double baseY) {
         World world = player.field_70170_p;
         int ground = (int) Math.floor(baseY);
-        // Ten floor levels are scanned from the top down, so the highest standable floor wins. The
-        // result is the integer Y of the feet.
-        for (int y = ground + 4; y >= ground - 5; y--) {
+        // Six floor levels up to the base are scanned from the top down, so the highest standable
+        // floor below a roof wins. The result is the integer Y of the feet.
+        for (int y = ground; y >= ground - 5; y--) {
             BlockPos floor = new BlockPos(x, y, z);
             BlockPos feet = floor.func_177984_a();
             BlockPos head = feet.func_177984_a();
@@ -343,7 +344,7 @@ public class ATrainEvents {
 
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        // A player who logs back in starts with the mode off.
-        aTrainActivePlayers.remove(event.getPlayer().func_110124_au());
+        // A player who logs back in starts with the mode off, normal walk speed and gravity.
+        deactivateATrain((ServerPlayerEntity) event.getPlayer());
     }
 }

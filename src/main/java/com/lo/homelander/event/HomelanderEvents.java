@@ -246,9 +246,7 @@ public class HomelanderEvents {
 
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        // A player who logs back in starts with the mode off and no power in progress.
-        UUID uuid = event.getPlayer().func_110124_au();
-        homelanderActivePlayers.remove(uuid);
-        clearPowers(uuid);
+        // A player who logs back in starts with the mode off, normal flight and no power in progress.
+        deactivateHomelander((ServerPlayerEntity) event.getPlayer());
     }
 }

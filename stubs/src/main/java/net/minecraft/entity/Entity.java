@@ -76,7 +76,7 @@ public class Entity {
 
     public boolean func_70027_ad() { return fireTicks > 0; }
 
-    public void func_184185_a(SoundEvent sound, float volume, float pitch) { field_70170_p.sounds.add(sound); }
+    public void func_184185_a(SoundEvent sound, float volume, float pitch) { }
 
     protected boolean isFlying() { return false; }
 

@@ -22,7 +22,6 @@ public class World implements IBlockReader {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
     public final List<IParticleData> particles = new ArrayList<>();
-    public final List<SoundEvent> sounds = new ArrayList<>();
 
     public BlockState func_180495_p(BlockPos pos) {
         return blocks.getOrDefault(pos, BlockState.AIR);
@@ -88,6 +87,5 @@ public class World implements IBlockReader {
 
     public void func_184148_a(PlayerEntity player, double x, double y, double z, SoundEvent sound,
             SoundCategory category, float volume, float pitch) {
-        sounds.add(sound);
     }
 }

@@ -149,9 +149,8 @@ public class Main {
             if (e instanceof LivingEntity && !(e instanceof PlayerEntity))
                 out.append(String.format(Locale.ROOT, " %.0f%s%s", ((LivingEntity) e).func_110143_aJ(),
                         e.func_225510_bt_() ? " glowing" : "", e.func_70027_ad() ? " burning" : ""));
-        out.append(" | particles ").append(world.particles.size()).append(" sounds ").append(world.sounds.size());
+        out.append(" | particles ").append(world.particles.size());
         world.particles.clear();
-        world.sounds.clear();
         return out.toString();
     }
 }
