@@ -43,16 +43,16 @@ public class HomelanderConfig {
     // =========================================================
     public static final float ATRAIN_WALK_SPEED       = 0.18f; // 极快行走速度（正常步行约 0.1）
     /**
-     * Both ATRAIN velocities are used as a distance cap in blocks per move request, not as a
-     * speed. A run of 14 at step 0.45 takes at most 32 steps: 31 full steps, then 0.05.
+     * Both ATRAIN distances cap the blocks moved per move request. A run of 14 at step 0.45
+     * takes at most 32 steps: 31 full steps, then 0.05.
      */
-    public static final double ATRAIN_RUN_VELOCITY    = 14.0;  // 常规跑：每次移动的最大距离
+    public static final double ATRAIN_RUN_DISTANCE    = 14.0;  // 常规跑：每次移动的最大距离
     public static final double ATRAIN_RUN_STEP_SIZE   = 0.45;  // 瞬移过程分辨率
     /**
      * A burst of 80 at step 0.8 takes at most 100 steps, each with its own ray checks and entity
      * query.
      */
-    public static final double ATRAIN_BURST_VELOCITY  = 80.0;  // 爆发冲刺：每次移动的最大距离
+    public static final double ATRAIN_BURST_DISTANCE  = 80.0;  // 爆发冲刺：每次移动的最大距离
     public static final double ATRAIN_BURST_STEP_SIZE = 0.8;
     /**
      * Dealt once per step to each non-player living entity in that step's box, so one move can hit

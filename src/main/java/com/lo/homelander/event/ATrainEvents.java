@@ -142,13 +142,13 @@ public class ATrainEvents {
             // on.
             player.func_189654_d(true);
             executeTeleportRun(player, dir,
-                    HomelanderConfig.ATRAIN_BURST_VELOCITY,
+                    HomelanderConfig.ATRAIN_BURST_DISTANCE,
                     HomelanderConfig.ATRAIN_BURST_STEP_SIZE,
                     true);
         } else {
             player.func_189654_d(false);
             executeTeleportRun(player, dir,
-                    HomelanderConfig.ATRAIN_RUN_VELOCITY,
+                    HomelanderConfig.ATRAIN_RUN_DISTANCE,
                     HomelanderConfig.ATRAIN_RUN_STEP_SIZE,
                     false);
         }
