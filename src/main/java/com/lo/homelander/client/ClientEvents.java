@@ -228,7 +228,7 @@ public class ClientEvents {
         boolean sprinting = player.func_70051_ag();
         if (!burst && !sprinting)
             return;
-        if (player.field_191988_bg <= 0f && Math.abs(player.field_70702_br) <= 0f)
+        if (player.field_191988_bg <= 0f && player.field_70702_br == 0f)
             return;
 
         NetworkHandler.INSTANCE.sendToServer(
@@ -248,8 +248,7 @@ public class ClientEvents {
             return;
 
         // yRot → radyan. Minecraft'ta forward vector: x=-sin, z=+cos
-        float yawDeg = player.field_70177_z;
-        float yawRad = (float) Math.toRadians(yawDeg);
+        float yawRad = (float) Math.toRadians(player.field_70177_z);
         Vector3d back = new Vector3d(-Math.sin(yawRad), 0, Math.cos(yawRad));
 
         double ex = player.func_226277_ct_();
@@ -271,9 +270,8 @@ public class ClientEvents {
         for (int i = 0; i < 6; i++) {
             double dist = Math.random() * 2.0;
             double px = ex - back.field_72450_a * dist;
-            double py = ey;
             double pz = ez - back.field_72449_c * dist;
-            mc.field_71441_e.func_195594_a(ParticleTypes.field_197614_g, px, py, pz, -back.field_72450_a * 0.5, 0,
+            mc.field_71441_e.func_195594_a(ParticleTypes.field_197614_g, px, ey, pz, -back.field_72450_a * 0.5, 0,
                     -back.field_72449_c * 0.5);
         }
     }
