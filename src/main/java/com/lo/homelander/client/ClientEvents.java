@@ -1,5 +1,6 @@
 package com.lo.homelander.client;
 
+import com.lo.homelander.config.HomelanderConfig;
 import com.lo.homelander.network.ATrainMovePacket;
 import com.lo.homelander.network.DashPacket;
 import com.lo.homelander.network.GroundSlamPacket;
@@ -160,7 +161,7 @@ public class ClientEvents {
         if (laserSoundTimer <= 0) {
             player.func_184185_a(SoundEvents.field_187606_E, 0.55F, 1.85F);
             player.func_184185_a(SoundEvents.field_206941_N, 0.2F, 2.2F);
-            laserSoundTimer = 4;
+            laserSoundTimer = HomelanderConfig.LASER_SOUND_INTERVAL;
         }
         laserSoundTimer--;
     }
@@ -180,7 +181,7 @@ public class ClientEvents {
         if (active) {
             for (Entity e : mc.field_71441_e.func_217416_b()) {
                 if (e instanceof LivingEntity && !(e instanceof PlayerEntity) && e != mc.field_71439_g) {
-                    if (mc.field_71439_g.func_70032_d(e) <= 64) {
+                    if (mc.field_71439_g.func_70032_d(e) <= HomelanderConfig.XRAY_RANGE) {
                         e.func_184195_f(true);
                         currentlyVisible.add(e.func_145782_y());
                     }
